@@ -1,0 +1,94 @@
+package com.ixsavel.time.my.car;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixsavel.time.R;
+import com.ixsavel.time.methods.MyTextView;
+
+/**
+ * Binds the views and click handlers of Add_Car_Activity; both clickable views route to
+ * onViewClicked.
+ */
+public class Add_Car_Activity_ViewBinding implements Unbinder {
+  private Add_Car_Activity target;
+
+  private View lBackView;
+
+  private View addView;
+
+  @UiThread
+  public Add_Car_Activity_ViewBinding(Add_Car_Activity target) {
+    // Uses the window's decor view as the root for all view lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Add_Car_Activity_ViewBinding(final Add_Car_Activity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.L_Back, "field 'LBack' and method 'onViewClicked'");
+    target.LBack = Utils.castView(view, R.id.L_Back, "field 'LBack'", LinearLayout.class);
+    lBackView = view;
+    // The debouncing listener drops rapid repeat clicks, which limits duplicate Add requests.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.Title = Utils.findRequiredViewAsType(source, R.id.Title, "field 'Title'", MyTextView.class);
+    target.CarLogo = Utils.findRequiredViewAsType(source, R.id.Car_Logo, "field 'CarLogo'", ImageView.class);
+    target.Type = Utils.findRequiredViewAsType(source, R.id.Type, "field 'Type'", MyTextView.class);
+    target.LType = Utils.findRequiredViewAsType(source, R.id.L_Type, "field 'LType'", LinearLayout.class);
+    target.Model = Utils.findRequiredViewAsType(source, R.id.Model, "field 'Model'", MyTextView.class);
+    target.LModel = Utils.findRequiredViewAsType(source, R.id.L_Model, "field 'LModel'", LinearLayout.class);
+    target.Year = Utils.findRequiredViewAsType(source, R.id.Year, "field 'Year'", MyTextView.class);
+    target.LYear = Utils.findRequiredViewAsType(source, R.id.L_Year, "field 'LYear'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.Add, "field 'Add' and method 'onViewClicked'");
+    target.Add = Utils.castView(view, R.id.Add, "field 'Add'", MyTextView.class);
+    addView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Calling unbind twice throws, because target is cleared on the first call.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    Add_Car_Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.LBack = null;
+    target.Title = null;
+    target.CarLogo = null;
+    target.Type = null;
+    target.LType = null;
+    target.Model = null;
+    target.LModel = null;
+    target.Year = null;
+    target.LYear = null;
+    target.Add = null;
+
+    // Removes listeners so the views no longer reference the activity through the click handlers.
+    lBackView.setOnClickListener(null);
+    lBackView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+  }
+}
