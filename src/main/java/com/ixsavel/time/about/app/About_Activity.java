@@ -42,6 +42,8 @@ public class About_Activity extends BaseActivity {
 
     @BindView(R.id.call_linear)
     LinearLayout callLinear;
+    @BindView(R.id.website_linear)
+    LinearLayout websiteLinear;
     @OnClick(R.id.call_linear)
     public void initCalling() {
         makePhoneCall();

@@ -410,9 +410,9 @@ public class AddCarWashActivity extends BaseActivity {
                     selectedCal.set(Calendar.YEAR , Integer.parseInt(Year));
                     selectedCal.set(Calendar.MONTH , Integer.parseInt(Month));
                     selectedCal.set(Calendar.DATE , Integer.parseInt(Day));
-                    // S_Time holds the 12-hour value from onTimeSet, e.g. 1 for 1PM, and is used
-                    // here as HOUR_OF_DAY.
-                    selectedCal.set(Calendar.HOUR_OF_DAY,Integer.parseInt(S_Time));
+                    // fullTime holds the 12-hour label from onTimeSet, read here as HOUR_OF_DAY,
+                    // e.g. 13 for 1 PM.
+                    selectedCal.set(Calendar.HOUR_OF_DAY,TimeUtils.from12To24(fullTime));
                     if(currentCal.after(selectedCal)){
                         Toast.makeText(context, R.string.please_choose_correct_date, Toast.LENGTH_SHORT).show();
                         return;

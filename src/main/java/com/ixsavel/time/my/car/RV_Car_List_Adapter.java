@@ -18,6 +18,7 @@ import com.ixsavel.time.api.API_Service;
 import com.ixsavel.time.api.Result_Response;
 import com.ixsavel.time.api.Table;
 import com.ixsavel.time.main.secreen.MainActivity;
+import com.ixsavel.time.main.secreen.Single_Car_History_Activity;
 import com.ixsavel.time.methods.MyMethods;
 import com.ixsavel.time.model.MyCar_Item;
 
@@ -72,6 +73,15 @@ public class RV_Car_List_Adapter extends RecyclerView.Adapter<RV_Car_List_Adapte
                 // click time unless Car_Item implements it.
                 intent.putExtra("MyList", (Serializable) myList.get(position));
                 ((Activity)context).startActivityForResult(intent,2);
+            }
+        });
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, Single_Car_History_Activity.class);
+                intent.putExtra("MyList", (Serializable) myList.get(position));
+                context.startActivity(intent);
             }
         });
     }

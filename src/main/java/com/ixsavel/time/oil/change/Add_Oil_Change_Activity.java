@@ -495,8 +495,8 @@ public class Add_Oil_Change_Activity extends BaseActivity {
             selectedTime.set(Calendar.YEAR, Integer.parseInt(Year.trim()));
             selectedTime.set(Calendar.MONTH, Integer.parseInt(Month.trim()));
             selectedTime.set(Calendar.DAY_OF_MONTH, Integer.parseInt(Day.trim()));
-            // S_Time holds the 12 hour number, so for example 1 PM is compared as hour 1.
-            selectedTime.set(Calendar.HOUR_OF_DAY, Integer.parseInt(S_Time.trim()));
+            // fullTime holds the 12 hour label, so it is read as the 24 hour hour, e.g. 1 PM as 13.
+            selectedTime.set(Calendar.HOUR_OF_DAY, TimeUtils.from12To24(fullTime));
 
             if (now.after(selectedTime) ) {
                 Toast.makeText(context, R.string.please_choose_correct_date, Toast.LENGTH_SHORT).show();

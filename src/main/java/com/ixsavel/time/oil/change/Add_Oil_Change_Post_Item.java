@@ -18,7 +18,7 @@ public class Add_Oil_Change_Post_Item {
     private String notes;
 
 
-    public Add_Oil_Change_Post_Item(String carId, String userId, String oilTypeId, String numberOfCans, String filter, String price, String lng, String lat, String date, String time, String notes) {
+    public Add_Oil_Change_Post_Item(String carId, String userId, String oilTypeId, String numberOfCans, String filter, String price, String lat, String lng, String date, String time, String notes) {
         this.carId = carId;
         this.userId = userId;
         this.oilTypeId = oilTypeId;
