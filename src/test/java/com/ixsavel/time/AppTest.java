@@ -18,6 +18,7 @@ import com.ixsavel.time.main.secreen.MainActivity;
 import com.ixsavel.time.model.MyCar_Item;
 import com.sun.net.httpserver.HttpServer;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,7 +172,7 @@ public abstract class AppTest {
     protected int firstFreeHour(Activity activity) {
         TimePickerDialog picker = timePicker(activity);
         int hour = 0;
-        while (picker.isOutOfRange(new com.wdullaer.materialdatetimepicker.time.Timepoint(hour)))
+        while (picker.isOutOfRange(new Timepoint(hour)))
             hour++;
         picker.dismiss();
         return hour;

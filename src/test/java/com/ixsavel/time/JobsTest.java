@@ -2,18 +2,17 @@ package com.ixsavel.time;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +38,7 @@ import com.ixsavel.time.oil.change.Add_Oil_Change_Activity;
 import com.ixsavel.time.oil.change.Add_Oil_Change_Post_Item;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,7 +83,7 @@ public class JobsTest extends AppTest {
     public void signInFromTheLoginDialog() {
         Add_Oil_Change_Activity oil = open(startMain(""), R.id.Oil_Change, Add_Oil_Change_Activity.class);
         oil.findViewById(R.id.Add).performClick();
-        android.support.v7.app.AlertDialog login = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog login = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText phone = find((ViewGroup) login.getWindow().getDecorView(), EditText.class);
         phone.setText("0555000111");
         login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -96,8 +96,9 @@ public class JobsTest extends AppTest {
             View child = group.getChildAt(i);
             if (type.isInstance(child))
                 return type.cast(child);
-            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null)
-                return find((ViewGroup) child, type);
+            T found = child instanceof ViewGroup ? find((ViewGroup) child, type) : null;
+            if (found != null)
+                return found;
         }
         return null;
     }
@@ -149,7 +150,7 @@ public class JobsTest extends AppTest {
         My_Car_Activity myCars = myCars(userId);
         row(myCars, 0).findViewById(R.id.Edit).performClick();
         Intent intent = shadowOf(myCars).getNextStartedActivity();
-        Edit_My_Car_Activity edit = org.robolectric.Robolectric.buildActivity(Edit_My_Car_Activity.class, intent).setup().get();
+        Edit_My_Car_Activity edit = Robolectric.buildActivity(Edit_My_Car_Activity.class, intent).setup().get();
         waitForCalls();
         choose(edit, R.id.L_Year, 0);
         edit.findViewById(R.id.Add).performClick();
@@ -269,7 +270,7 @@ public class JobsTest extends AppTest {
         My_Car_Activity myCars = myCars(userId);
         row(myCars, 0).performClick();
         Intent intent = shadowOf(myCars).getNextStartedActivity();
-        Single_Car_History_Activity single = org.robolectric.Robolectric.buildActivity(Single_Car_History_Activity.class, intent).setup().get();
+        Single_Car_History_Activity single = Robolectric.buildActivity(Single_Car_History_Activity.class, intent).setup().get();
         waitForCalls();
         assertEquals("2015", ((TextView) single.findViewById(R.id.myTextView)).getText().toString());
         assertEquals(1, ((RecyclerView) single.findViewById(R.id.recyclerview)).getAdapter().getItemCount());

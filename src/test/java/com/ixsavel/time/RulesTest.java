@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -209,7 +210,7 @@ public class RulesTest extends AppTest {
     public void loginRefusesAnEmptyPhone() {
         Add_Oil_Change_Activity oil = open(startMain(""), R.id.Oil_Change, Add_Oil_Change_Activity.class);
         oil.findViewById(R.id.Add).performClick();
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(oil.getString(R.string.enter_phone), ShadowToast.getTextOfLatestToast());
         assertEquals("", MainActivity.User_Id);

@@ -5,7 +5,7 @@ import com.ixsavel.time.api.Result_Response;
 import java.util.ArrayList;
 
 /**
- * Response envelope for the models of one car brand.
+ * Response envelope for the models of one car brand; a model is named like a brand.
  */
 public class Car_Model_Item extends Result_Response {
     private ArrayList<Car_Item> data;
@@ -14,16 +14,9 @@ public class Car_Model_Item extends Result_Response {
         return data;
     }
 
-    public static class Car_Item {
-        private String id;
-        private String eName;
-
-        public String getId() {
-            return id;
-        }
-
+    public static class Car_Item extends Car_Prands_Item.Car_Item {
         public String getEname() {
-            return eName;
+            return geteName();
         }
     }
 }
