@@ -54,14 +54,18 @@ public abstract class AppTest {
 
     /**
      * Runs each test at 10 AM local time, in a zone chosen for now: today's 8 AM is past and 3 PM
-     * is not, and the time picker opens on an hour it can round from (materialdatetimepicker 3.6.4
-     * fails to open when it searches back past midnight for a free hour).
+     * is not.
      */
     @Before
     public void setTenAm() {
         zone = TimeZone.getDefault();
+        atLocalHour(10);
+    }
+
+    /** Sets the default zone to one where it is now that hour. */
+    protected static void atLocalHour(int hour) {
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (10 - utcHour + 36) % 24 - 12)));
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (hour - utcHour + 36) % 24 - 12)));
     }
 
     @Before

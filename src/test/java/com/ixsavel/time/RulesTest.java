@@ -159,7 +159,7 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void timePickerDisablesExactlyTheHoursNotOffered() throws Exception {
+    public void timePickerDisablesExactlyTheHoursNotOfferedAndOpensOnAnOfferedOne() throws Exception {
         String other = newUser();
         for (String hour : new String[]{"12 AM", "12 PM"})
             api.Add_Car_Wash_Request(new AddWashCarModel("1", "1", "1", other, "40", "1", "2", text(day(12)), hour, null)).execute();
@@ -168,6 +168,12 @@ public class RulesTest extends AppTest {
         TimePickerDialog picker = timePicker(wash);
         for (int hour = 0; hour < 24; hour++)
             assertEquals("hour " + hour, hour == 0 || hour == 12, picker.isOutOfRange(new Timepoint(hour)));
+
+        atLocalHour(2);
+        Add_Oil_Change_Activity oil = oilScreen();
+        choose(oil, R.id.L_MyCar, 0);
+        answer(oil, R.id.L_Date, date(day(day(8).get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY ? 9 : 8)));
+        assertEquals(8, timePicker(oil).getSelectedTime().getHour());
     }
 
     @Test

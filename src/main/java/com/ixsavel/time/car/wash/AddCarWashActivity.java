@@ -320,8 +320,9 @@ public class AddCarWashActivity extends BaseActivity {
 
                 Calendar now = Calendar.getInstance();
                 int nowHour = now.get(Calendar.HOUR_OF_DAY);
-                // The picker starts on the current hour, with minutes and seconds at 0, in 12-hour
-                // mode.
+                if(!times.contains(nowHour)) nowHour = times.get(0);
+                // The picker starts on the current hour when it is offered, else on the first
+                // offered hour, with minutes and seconds at 0, in 12-hour mode.
                 TimePickerDialog tpd = TimePickerDialog.newInstance(
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override

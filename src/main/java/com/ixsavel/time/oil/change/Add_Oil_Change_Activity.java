@@ -354,8 +354,10 @@ public class Add_Oil_Change_Activity extends BaseActivity {
                     Toast.makeText(context, getString(R.string.no_times), Toast.LENGTH_SHORT).show();
                         return;
                 }
-                // initialize the dialog with current time
+                // initialize the dialog with current time when it is offered, else with the first
+                // offered hour
                 int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                if (!times.contains(hour)) hour = times.get(0);
                 TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                         new TimePickerDialog.OnTimeSetListener() {
                             @Override
