@@ -271,7 +271,7 @@ public class TimeServer {
         } else {
             o.add("washType", find("washTypes", arg(b, "washTypeId")).get("eName"));
             o.add("washMethod", find("washMethods", arg(b, "washMethodId")).get("eName"));
-            o.add("carSize", find("carSizes", arg(b, "carSizeId")).get("eName"));
+            o.add("carDetails", find("carSizes", arg(b, "carSizeId")).get("eName"));
         }
         String date = arg(b, "date");
         LocalDate day = date(date);

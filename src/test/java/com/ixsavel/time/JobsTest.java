@@ -236,6 +236,7 @@ public class JobsTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
         View wash = list.getAdapter().getView(1, null, list);
         assertTrue(((TextView) wash.findViewById(R.id.Wash_Type)).getText().toString().endsWith(" : Exterior"));
+        assertTrue(((TextView) wash.findViewById(R.id.Car)).getText().toString().endsWith(" : Small"));
         wash.findViewById(R.id.cvDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForCalls();
