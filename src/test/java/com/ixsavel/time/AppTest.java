@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -51,6 +52,8 @@ public abstract class AppTest {
     private static int users;
     private TimeZone zone;
     protected API_Service api;
+    /** The lifecycle of the screen that open last started. */
+    protected ActivityController<? extends Activity> controller;
 
     /**
      * Runs each test at 10 AM local time, in a zone chosen for now: today's 8 AM is past and 3 PM
@@ -112,7 +115,9 @@ public abstract class AppTest {
         from.findViewById(viewId).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> opened = Robolectric.buildActivity(screen, intent);
+        controller = opened;
+        T activity = opened.setup().get();
         waitForCalls();
         return activity;
     }
@@ -184,6 +189,11 @@ public abstract class AppTest {
 
     protected List<History_Item.Car_Item> history(String userId) throws Exception {
         return api.GetHistory(userId).execute().body().getData();
+    }
+
+    /** Turns on or off a path where the server answers each of the screens' calls with HTTP 404. */
+    protected static void httpErrors(boolean on) {
+        Table.Domain = on ? Table.Domain + "down/" : Table.Domain.replace("down/", "");
     }
 
     /** The provider's back office marks an order delivered. */

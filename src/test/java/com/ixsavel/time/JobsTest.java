@@ -133,6 +133,11 @@ public class JobsTest extends AppTest {
         choose(addCar, R.id.L_Type, 1);
         choose(addCar, R.id.L_Model, 1);
         choose(addCar, R.id.L_Year, 2);
+        httpErrors(true);
+        addCar.findViewById(R.id.Add).performClick();
+        waitForCalls();
+        assertEquals(addCar.getString(R.string.failed_add_car), ShadowToast.getTextOfLatestToast());
+        httpErrors(false);
         addCar.findViewById(R.id.Add).performClick();
         waitForCalls();
         assertEquals(addCar.getString(R.string.car_added_success), ShadowToast.getTextOfLatestToast());
@@ -153,6 +158,11 @@ public class JobsTest extends AppTest {
         Edit_My_Car_Activity edit = Robolectric.buildActivity(Edit_My_Car_Activity.class, intent).setup().get();
         waitForCalls();
         choose(edit, R.id.L_Year, 0);
+        httpErrors(true);
+        edit.findViewById(R.id.Add).performClick();
+        waitForCalls();
+        assertEquals(edit.getString(R.string.failed_update_car), ShadowToast.getTextOfLatestToast());
+        httpErrors(false);
         edit.findViewById(R.id.Add).performClick();
         waitForCalls();
         assertEquals(edit.getString(R.string.car_updated), ShadowToast.getTextOfLatestToast());
@@ -165,6 +175,12 @@ public class JobsTest extends AppTest {
         String userId = newUser();
         addCar(userId, "1", "1", "2018");
         My_Car_Activity myCars = myCars(userId);
+        httpErrors(true);
+        row(myCars, 0).findViewById(R.id.Delete).performClick();
+        waitForCalls();
+        assertEquals(myCars.getString(R.string.failed_delete_car), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) myCars.findViewById(R.id.Recy)).getAdapter().getItemCount());
+        httpErrors(false);
         row(myCars, 0).findViewById(R.id.Delete).performClick();
         waitForCalls();
         assertEquals(myCars.getString(R.string.car_deleted), ShadowToast.getTextOfLatestToast());
@@ -248,17 +264,30 @@ public class JobsTest extends AppTest {
     public void rateADeliveredOrder() throws Exception {
         String userId = newUser();
         deliver(orderOil(userId, addCar(userId, "1", "1", "2018"), day(6)), false);
+        orderWash(userId, day(6));
+        deliver(history(userId).get(1).getId(), true);
         ListView list = historyList(userId);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(View.GONE, row.findViewById(R.id.cvDelete).getVisibility());
+        for (int position = 0; position < 2; position++) {
+            View row = list.getAdapter().getView(position, null, list);
+            assertEquals(View.GONE, row.findViewById(R.id.cvDelete).getVisibility());
+            httpErrors(true);
+            rate(row);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unexpected_error), ShadowToast.getTextOfLatestToast());
+            httpErrors(false);
+            rate(row);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.thanks_rate), ShadowToast.getTextOfLatestToast());
+            assertTrue(history(userId).get(position).getRated());
+        }
+    }
+
+    /** Gives the row's order 4 stars in its rating dialog. */
+    private void rate(View row) {
         row.findViewById(R.id.img_rate).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
         ((TextView) dialog.findViewById(R.id.et_descreption)).setText("Quick");
         dialog.findViewById(R.id.tv_submit).performClick();
         waitForCalls();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.thanks_rate), ShadowToast.getTextOfLatestToast());
-        assertTrue(history(userId).get(0).getRated());
     }
 
     @Test

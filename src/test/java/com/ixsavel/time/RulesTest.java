@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -33,6 +35,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -201,6 +204,29 @@ public class RulesTest extends AppTest {
         assertEquals(main.getString(R.string.failed_get_cars), ShadowToast.getTextOfLatestToast());
         open(main, R.id.History, All_History_Activity.class);
         assertEquals(main.getString(R.string.failed_get_history), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAScreenMidwayKeepsTheLanguageAndCrashesNothing() throws Exception {
+        SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+        Add_Oil_Change_Activity oil = oilScreen();
+        add(oil);
+        assertEquals("ar", user.getString("language", "ar"));
+        answer(oil, R.id.L_Date, date(day(14)));
+        controller.pause().stop().destroy();
+        assertEquals("ar", user.getString("language", "ar"));
+
+        AddCarWashActivity wash = washScreen();
+        answer(wash, R.id.L_Date, date(day(14)));
+        setHour(wash, 11);
+        add(wash);
+        wash.findViewById(R.id.Add).performClick();
+        controller.pause().stop();
+        waitFor(wash::isFinishing);
+        assertEquals(wash.getString(R.string.success_car_wash), ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildActivity(All_History_Activity.class).setup().pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -39,9 +39,9 @@ public class MyCar_Item {
 
 
     /**
-     * Non-static inner class, so each instance holds a reference to an enclosing MyCar_Item.
+     * Static, so an instance holds no reference to the envelope, which is not Serializable.
      */
-    public class Car_Item implements Serializable {
+    public static class Car_Item implements Serializable {
     private String id;
     private String modelId;
     private String modelAName;

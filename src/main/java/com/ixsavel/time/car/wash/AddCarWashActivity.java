@@ -132,6 +132,7 @@ public class AddCarWashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add__car__wash_);
         preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
+        isEnglish = !preferences.getString("language","ar").equals("ar");
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         ButterKnife.bind(this);
@@ -228,8 +229,9 @@ public class AddCarWashActivity extends BaseActivity {
     }
 
     /**
-     * Records whether the stored language was "ar" before the date or time screens switched it to
-     * "en". The Add button uses it to write the original value back.
+     * Records whether the stored language was other than "ar" when the screen opened, before the
+     * date or time screens switched it to "en". The Add button and onDestroy use it to write the
+     * original value back.
      */
     boolean isEnglish =true;
     @OnClick({R.id.L_Back, R.id.L_Time, R.id.Add, R.id.L_TypeWash, R.id.L_Date, R.id.L_CarSize, R.id.L_Method, R.id.L_Location})
@@ -437,7 +439,8 @@ public class AddCarWashActivity extends BaseActivity {
         // from the picker. S_Price is whatever the last successful price call returned.
         AddWashCarModel addWashCarModel = new AddWashCarModel(WashType_ID, CarSize_ID, WashMethod_ID, MainActivity.User_Id, S_Price, Lat, Lng,
                 date, fullTime, S_Note);
-        progressDialog = new ProgressDialog(context);
+        // The callbacks use this local, which onStop leaves set when it clears the field.
+        final ProgressDialog progressDialog = this.progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.Please_Wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -453,8 +456,8 @@ public class AddCarWashActivity extends BaseActivity {
 
                 Log.d("Add_Oil_Change", "OK");
                 try {
-                    // A null body throws here. The catch only logs it, and the dialog is still
-                    // dismissed below.
+                    // A null body throws here. The catch reports the failure, and the dialog is
+                    // still dismissed below.
                     if (response.body().getStatus().equals("Success")) {
                         Toast.makeText(context, R.string.success_car_wash, Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
@@ -464,6 +467,7 @@ public class AddCarWashActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.failed_add_car_wash, Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
@@ -488,6 +492,14 @@ public class AddCarWashActivity extends BaseActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Writes back "ar" when the date or time click switched it and Add did not restore it.
+        if(!isEnglish)
+            preferences.edit().putString("language","ar").apply();
     }
 
     private void Calculate_Price() {
@@ -562,6 +574,7 @@ public class AddCarWashActivity extends BaseActivity {
         String month = String.valueOf(Integer.parseInt(Month) + 1);
         String day = Day.length() > 1 ? Day : "0" + Day;
         date = day + "." + (month.length() > 1 ? month : "0" + month) + "." + Year;
+        times.clear();
         Call<TimesWrapper> gasTimesCall = api_service.getWashTimes(date);
         gasTimesCall.enqueue(new Callback<TimesWrapper>() {
             @Override
@@ -571,8 +584,8 @@ public class AddCarWashActivity extends BaseActivity {
                     Toast.makeText(context, getString(R.string.failed_get_times), Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        // Only a "Success" reply replaces times. Any other status leaves the
-                        // previous list and shows no message.
+                        // Only a "Success" reply fills times. Any other status leaves it empty,
+                        // so the time click shows no_times.
                         if (response.body().getStatus().equals("Success")) {
                             times.clear();
                             for (String time : response.body().getData()) {

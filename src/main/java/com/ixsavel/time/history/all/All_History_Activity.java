@@ -41,6 +41,8 @@ public class All_History_Activity extends BaseActivity {
     ListView ListView;
     private Context context = this;
     private ArrayList<History_Item.Car_Item> myList = new ArrayList<>();
+    private Call<History_Item> call;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,7 @@ public class All_History_Activity extends BaseActivity {
      * is dismissed on both the success and failure paths.
      */
     private void GetHistory() {
-        final ProgressDialog progressDialog = new ProgressDialog(context);
+        progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.Please_Wait));
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -70,7 +72,7 @@ public class All_History_Activity extends BaseActivity {
                 .build();
         API_Service service = retrofit.create(API_Service.class);
         // The request is keyed on MainActivity.User_Id as it stands when this line runs.
-        Call<History_Item> call = service.GetHistory(MainActivity.User_Id);
+        call = service.GetHistory(MainActivity.User_Id);
         // The list is replaced rather than cleared, so an adapter built earlier keeps its own
         // list.
         myList = new ArrayList<>();
@@ -78,7 +80,7 @@ public class All_History_Activity extends BaseActivity {
             @Override
             public void onResponse(Call<History_Item> call, Response<History_Item> response) {
                 Log.d("GetMyCar", "OK");
-                // A null body or null status throws here; the catch only logs it, and the dismiss
+                // A null body or null status throws here; the catch reports it, and the dismiss
                 // after the catch still closes the dialog.
                 try {
                     if (response.body().getStatus().equals("Success")) {
@@ -93,6 +95,7 @@ public class All_History_Activity extends BaseActivity {
                     progressDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, getString(R.string.failed_get_history), Toast.LENGTH_SHORT).show();
                 }
                 // Runs even when the try block threw, so the dialog is never left open after a
                 // response arrives.
@@ -104,11 +107,21 @@ public class All_History_Activity extends BaseActivity {
 
                 Log.d("GetMyCar", t.toString());
                 Log.d("GetMyCar", "Error");
+                // A call cancelled by onDestroy is no failure to report.
+                if (call.isCanceled()) return;
                 Toast.makeText(context, getString(R.string.failed_get_history), Toast.LENGTH_SHORT).show();
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
             }
         });
+    }
+
+    /** Stops the request and closes its dialog, so no reply reaches the closed screen. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        call.cancel();
+        progressDialog.dismiss();
     }
 
     @OnClick(R.id.L_Back)

@@ -163,9 +163,9 @@ public class History_List_Adapter extends BaseAdapter {
 
 
 
-                                    // A null body still throws here; only a null status is
-                                    // guarded.
-                                    if (response.body().getStatus() != null && response.body().getStatus().equals("Success")) {
+                                    // A null body, as on an HTTP error, or a null status counts
+                                    // as a failure.
+                                    if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equals("Success")) {
                                         notifyDataSetChanged();
                                         progressDoalog.dismiss();
                                         dialog.dismiss();
@@ -176,8 +176,10 @@ public class History_List_Adapter extends BaseAdapter {
                                         img_rate.setVisibility(View.INVISIBLE);
 
                                         notifyDataSetChanged();
-                                    } else
+                                    } else {
                                         Toast.makeText(context, context.getString(R.string.unexpected_error), Toast.LENGTH_SHORT).show();
+                                        progressDoalog.dismiss();
+                                    }
 
 
 
@@ -265,6 +267,7 @@ public class History_List_Adapter extends BaseAdapter {
 
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(context, R.string.failed_delete_item, Toast.LENGTH_SHORT).show();
                                             }
 
                                             // Dismisses again after the try block, so an exception
@@ -365,10 +368,10 @@ public class History_List_Adapter extends BaseAdapter {
                                     @Override
                                     public void onResponse(Call<Result_Response> call, Response<Result_Response> response) {
 
-                                        // On a failure status, this branch closes the rating
-                                        // dialog. The oil branch keeps it open, and the progress
-                                        // dialog stays shown in both branches.
-                                        if (response.body().getStatus() != null && response.body().getStatus().equals("Success")) {
+                                        // On a failure status or a null body, this branch closes
+                                        // the rating dialog. The oil branch keeps it open; both
+                                        // close the progress dialog.
+                                        if (response.body() != null && response.body().getStatus() != null && response.body().getStatus().equals("Success")) {
                                             progressDoalog.dismiss();
                                             dialog.cancel();
                                             Toast.makeText(context, context.getString(R.string.thanks_rate), Toast.LENGTH_SHORT).show();
@@ -380,6 +383,7 @@ public class History_List_Adapter extends BaseAdapter {
                                             notifyDataSetChanged();
                                         } else{
                                             Toast.makeText(context, context.getString(R.string.unexpected_error), Toast.LENGTH_SHORT).show();
+                                            progressDoalog.dismiss();
                                             dialog.dismiss();
                                         }
 
@@ -467,6 +471,7 @@ public class History_List_Adapter extends BaseAdapter {
 
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                Toast.makeText(context, R.string.failed_delete_item, Toast.LENGTH_SHORT).show();
                                             }
 
                                             // A second dismiss after the try block covers the case

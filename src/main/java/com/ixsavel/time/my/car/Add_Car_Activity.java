@@ -372,6 +372,7 @@ public class Add_Car_Activity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, R.string.failed_add_car, Toast.LENGTH_SHORT).show();
                     progressDialog.dismiss();
                 }
             }

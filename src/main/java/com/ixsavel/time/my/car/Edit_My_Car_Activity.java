@@ -335,6 +335,8 @@ public class Edit_My_Car_Activity extends BaseActivity {
                     }
                 }catch (Exception E){
                     E.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, R.string.failed_update_car, Toast.LENGTH_SHORT).show();
                 }
                 
             }

@@ -123,6 +123,7 @@ public class My_Car_Activity extends BaseActivity {
                     progressDialog.dismiss();
                 }catch (Exception E){
                     E.printStackTrace();
+                    Toast.makeText(context, getString(R.string.failed_get_cars), Toast.LENGTH_SHORT).show();
                 }
                 
                 progressDialog.dismiss();

@@ -92,8 +92,8 @@ public class RV_Car_List_Adapter extends RecyclerView.Adapter<RV_Car_List_Adapte
     }
 
     /**
-     * Shows a blocking dialog, calls the delete endpoint, then refetches the user's cars; the row
-     * is dropped only after the refetch reports "Success".
+     * Shows a blocking dialog, calls the delete endpoint, then, once it reports "Success",
+     * refetches the user's cars; the row is dropped only after the refetch reports "Success".
      */
     private void Delete_Car(String car_id, final int position){
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -113,13 +113,19 @@ public class RV_Car_List_Adapter extends RecyclerView.Adapter<RV_Car_List_Adapte
             @Override
             public void onResponse(Call<Result_Response> call, Response<Result_Response> response) {
                 Log.d("Delete_Car", "OK");
+                // A delete the server did not confirm is reported, and nothing is reloaded.
+                if (response.body() == null || !"Success".equals(response.body().getStatus())) {
+                    Toast.makeText(context, R.string.failed_delete_car, Toast.LENGTH_SHORT).show();
+                    progressDialog.dismiss();
+                    return;
+                }
                 // reload the user's cars after deleting
                 Call<MyCar_Item> dataCall = service.getMyCar(MainActivity.User_Id);
                 dataCall.enqueue(new Callback<MyCar_Item>() {
                     @Override
                     public void onResponse(Call<MyCar_Item> call, Response<MyCar_Item> response) {
                         try {
-                            // A null body or status throws here; the catch swallows it and the
+                            // A null body or status throws here; the catch reports it and the
                             // dialog is still dismissed below.
                             if (response.body().getStatus().equals("Success")){
                                 MainActivity.MyCar_List = response.body().getData();
@@ -131,6 +137,7 @@ public class RV_Car_List_Adapter extends RecyclerView.Adapter<RV_Car_List_Adapte
                             }else Toast.makeText(context, R.string.failed_delete_car, Toast.LENGTH_SHORT).show();
                         }catch (Exception ex){
                             ex.printStackTrace();
+                            Toast.makeText(context, R.string.failed_get_cars, Toast.LENGTH_SHORT).show();
                         }
                         progressDialog.dismiss();
                     }

@@ -185,6 +185,10 @@ public class Add_Oil_Change_Activity extends BaseActivity {
     private List<Integer> times = new ArrayList<>();
     private GPSTracker mGPS;
 
+    /**
+     * Whether the stored language was other than "ar" when the screen opened. The Add case and
+     * onDestroy write that language back after the date or time click switched it to "en".
+     */
     boolean isEnglish = true;
 
 
@@ -193,6 +197,7 @@ public class Add_Oil_Change_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add__requist__change_);
         preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
+        isEnglish = !preferences.getString("language", "ar").equals("ar");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         ButterKnife.bind(this);
@@ -554,6 +559,7 @@ public class Add_Oil_Change_Activity extends BaseActivity {
                     pDialog.dismiss();
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(context,getString(R.string.failed_get_recommended_oil), Toast.LENGTH_SHORT).show();
                 }
                 pDialog.dismiss();
             }
@@ -657,6 +663,7 @@ public class Add_Oil_Change_Activity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Toast.makeText(context,R.string.failed_add_oil_change, Toast.LENGTH_SHORT).show();
                 }
                 pDialog.dismiss();
             }
@@ -729,6 +736,14 @@ public class Add_Oil_Change_Activity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Writes back "ar" when the date or time click switched it and Add did not restore it.
+        if (!isEnglish)
+            preferences.edit().putString("language","ar").apply();
+    }
+
     /**
      * Returns Add to the price stage. Every input change calls this so an order never uses an
      * outdated price.
@@ -749,6 +764,8 @@ public class Add_Oil_Change_Activity extends BaseActivity {
         // The date is formatted as day.month.year with a one based month. For example, Day "5",
         // Month "0" and Year "2024" give "5.1.2024". This string is also sent with the order.
         date = Day + "." + (Integer.parseInt(Month) + 1) + "." + Year;
+        // Emptied first, so a failed reply leaves no hours of the previous date on offer.
+        times.clear();
 
         Call<TimesWrapper> call = api_service.getOilTimes(date);
         call.enqueue(new Callback<TimesWrapper>() {
@@ -770,6 +787,7 @@ public class Add_Oil_Change_Activity extends BaseActivity {
                         }
                     } catch (Exception e) {
                          e.printStackTrace();
+                        Toast.makeText(context, getString(R.string.failed_get_times), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, getString(R.string.failed_get_times), Toast.LENGTH_SHORT).show();
