@@ -575,8 +575,8 @@ public class AddCarWashActivity extends BaseActivity {
         String day = Day.length() > 1 ? Day : "0" + Day;
         date = day + "." + (month.length() > 1 ? month : "0" + month) + "." + Year;
         times.clear();
-        Call<TimesWrapper> gasTimesCall = api_service.getWashTimes(date);
-        gasTimesCall.enqueue(new Callback<TimesWrapper>() {
+        Call<TimesWrapper> washTimesCall = api_service.getWashTimes(date);
+        washTimesCall.enqueue(new Callback<TimesWrapper>() {
             @Override
             public void onResponse(Call<TimesWrapper> call, Response<TimesWrapper> response) {
                 progressDialog.dismiss();

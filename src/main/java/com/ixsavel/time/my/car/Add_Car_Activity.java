@@ -144,15 +144,15 @@ public class Add_Car_Activity extends BaseActivity {
      * Request codes 1, 2 and 3 match the brand, model and year pickers started above.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent date) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1: // Type
                 if (resultCode == RESULT_OK) {
-                    Type.setText(date.getStringExtra("Title"));
+                    Type.setText(data.getStringExtra("Title"));
                     // The picker returns "Pos" as a string index into the list it was shown; it is
                     // resolved against Car_Prand_List, so that list must still be in the same
                     // order.
-                    Car_ID = Car_Prand_List.get(Integer.parseInt(date.getStringExtra("Pos"))).getId();
+                    Car_ID = Car_Prand_List.get(Integer.parseInt(data.getStringExtra("Pos"))).getId();
                     Log.d("Car_ID", Car_ID);
                     CarLogo.setImageResource(MyMethods.GetLogo(Car_ID));
                     // A new brand invalidates the chosen model, so it is cleared before the models
@@ -164,16 +164,16 @@ public class Add_Car_Activity extends BaseActivity {
                 break;
             case 2: //Model
                 if (resultCode == RESULT_OK) {
-                    Model.setText(date.getStringExtra("Title"));
-                    Model_ID = Car_Model_List.get(Integer.parseInt(date.getStringExtra("Pos"))).getId();
+                    Model.setText(data.getStringExtra("Title"));
+                    Model_ID = Car_Model_List.get(Integer.parseInt(data.getStringExtra("Pos"))).getId();
                     Log.d("Model_ID", Model_ID);
                 }
                 break;
             case 3: // Year
                 if (resultCode == RESULT_OK) {
-                    Year.setText(date.getStringExtra("Title"));
+                    Year.setText(data.getStringExtra("Title"));
                     // The year label itself is sent as the year value.
-                    Year_ID = date.getStringExtra("Title");
+                    Year_ID = data.getStringExtra("Title");
                 }
                 break;
         }
@@ -339,8 +339,8 @@ public class Add_Car_Activity extends BaseActivity {
                     if (response.body().getStatus().equals("Success")) {
                         // Cleared first, so the shared list is empty if the reload fails.
                         MainActivity.MyCar_List = new ArrayList<>();
-                        Call<MyCar_Item> CountryCall = service.getMyCar(MainActivity.User_Id);
-                        CountryCall.enqueue(new Callback<MyCar_Item>() {
+                        Call<MyCar_Item> myCarCall = service.getMyCar(MainActivity.User_Id);
+                        myCarCall.enqueue(new Callback<MyCar_Item>() {
                             @Override
                             public void onResponse(Call<MyCar_Item> call, Response<MyCar_Item> response) {
                                 try {

@@ -132,8 +132,8 @@ public class Edit_My_Car_Activity extends BaseActivity {
         final ArrayList<String> SpinnerYear = new ArrayList<>();
         // The year list runs newest first, from next year down to 1990. With a current year of
         // 2024 it holds 35 entries, "2025" to "1990".
-        Calendar mControl = Calendar.getInstance();
-        int y = mControl.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        int y = calendar.get(Calendar.YEAR);
         for (int i = y + 1; i > 1989; i--) {
             SpinnerYear.add(String.valueOf(i));
         }
@@ -211,7 +211,7 @@ public class Edit_My_Car_Activity extends BaseActivity {
                     Log.d("Model_ID", Model_ID);
                     Log.d("Year", Year_ID);
                     Log.d("ID", MainActivity.User_Id);
-                    Add_New_Car();
+                    Update_Car();
                 }
                 
                 break;
@@ -308,7 +308,7 @@ public class Edit_My_Car_Activity extends BaseActivity {
         
     }
     
-    private void Add_New_Car () {
+    private void Update_Car () {
         Add_New_Car_Post_Item item = new Add_New_Car_Post_Item(Model_ID, Car_ID, MainActivity.User_Id, Year_ID);
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.Please_Wait));
