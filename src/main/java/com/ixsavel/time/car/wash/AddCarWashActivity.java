@@ -155,7 +155,7 @@ public class AddCarWashActivity extends BaseActivity {
     private void Initi() {
         Calendar cal = Calendar.getInstance();
         Year = cal.get(Calendar.YEAR) + "";
-        Month = cal.get(cal.MONTH) + "";
+        Month = cal.get(Calendar.MONTH) + "";
         Day = cal.get(Calendar.DAY_OF_MONTH) + "";
         Title.setText(getString(R.string.Car_Wash));
         GetLocation();

@@ -22,7 +22,6 @@ import com.ixsavel.time.main.secreen.Single_Car_History_Activity;
 import com.ixsavel.time.methods.MyMethods;
 import com.ixsavel.time.model.MyCar_Item;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -69,9 +68,7 @@ public class RV_Car_List_Adapter extends RecyclerView.Adapter<RV_Car_List_Adapte
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, Edit_My_Car_Activity.class);
-                // The item is passed as an extra by casting to Serializable, so the cast fails at
-                // click time unless Car_Item implements it.
-                intent.putExtra("MyList", (Serializable) myList.get(position));
+                intent.putExtra("MyList", myList.get(position));
                 ((Activity)context).startActivityForResult(intent,2);
             }
         });
@@ -80,7 +77,7 @@ public class RV_Car_List_Adapter extends RecyclerView.Adapter<RV_Car_List_Adapte
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, Single_Car_History_Activity.class);
-                intent.putExtra("MyList", (Serializable) myList.get(position));
+                intent.putExtra("MyList", myList.get(position));
                 context.startActivity(intent);
             }
         });

@@ -402,11 +402,9 @@ public class Add_Oil_Change_Activity extends BaseActivity {
                 list.toArray(disabledTimePoints);
                 timePickerDialog.setDisabledTimes(disabledTimePoints);
                 timePickerDialog.enableSeconds(false);
-                timePickerDialog.enableMinutes(false);
                 timePickerDialog.show(getFragmentManager(),"TimePicker");
                 break;
             case R.id.L_Location:
-                LocationManager locManager = (LocationManager)context.getSystemService( Context.LOCATION_SERVICE );
                 LocationManager lm = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
                 if (!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
