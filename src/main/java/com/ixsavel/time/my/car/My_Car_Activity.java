@@ -73,7 +73,8 @@ public class My_Car_Activity extends BaseActivity {
             case R.id.Add:
                 Intent intent = new Intent(context, Add_Car_Activity.class);
                 // Request code 1 marks a return from Add_Car_Activity. Code 2 is handled below for
-                // the same reload, although this activity never starts a request with code 2.
+                // the same reload, when Edit_My_Car_Activity, started from a row's edit button,
+                // returns.
                 startActivityForResult(intent, 1);
                 break;
         }
